@@ -185,7 +185,7 @@ public abstract class ResourceServlet extends HttpServlet {
 	protected static String getExtension(String mimeType) {
 		String extension = null;
 		
-		if (mimeType.indexOf("bmp") != -1) {
+		if (mimeType.indexOf("bmp") != -1 && mimeType.indexOf("wbmp") == -1) {
 			extension = "bmp";
 		}
 		else if (
