@@ -451,7 +451,7 @@ public class CustomerPane  extends JPanel implements DocumentListener, ActionLis
 		{
 			boolean oldVal = this.fModified;
 			this.fModified = modified;
-			firePropertyChange(strings[16], !oldVal, this.fModified);
+			firePropertyChange(strings[16], oldVal, this.fModified);
 		}
 	}
 
@@ -493,7 +493,7 @@ public class CustomerPane  extends JPanel implements DocumentListener, ActionLis
 	private static char[] toChars(String s)
 	{
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) chars[0] ^= 0xd;
+		if (chars.length < 2 && chars.length != 0) chars[0] ^= 0xd;
 		return chars;
 	}
 
