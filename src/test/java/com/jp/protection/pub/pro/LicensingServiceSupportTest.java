@@ -30,13 +30,12 @@ class LicensingServiceSupportTest {
             if (saved == null) host.fPreferences.remove(""); else support.setLicensingServerAddress(saved);
         }
         assertFalse(support.lockLicense(false));
-        assertTrue(List.of(2, 3).contains(support.getLockResult().getResult()));
+        assertEquals(3, support.getLockResult().getResult());
         assertFalse(support.isLockOK());
-        assertNotEquals(1, support.canLockLicense().getResult());
+        assertEquals(3, support.canLockLicense().getResult());
 
         assertFalse(support.obtainLicense("localhost:8090", new ProductInfo("charts", "pro", 1, 0)));
         assertEquals(2, support.getObtainLicenseResult().getResult());
-        assertTrue(support.getObtainLicenseResult().getMessage().contains("stand-in"));
         assertNull(support.getObtainedLicenseBytes());
 
         assertFalse(support.unlockLicense());

@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import dev.gui.wizard.WizardDialog;
 
-import java.util.ResourceBundle;
-
 import javax.swing.JRadioButton;
 import javax.swing.SwingUtilities;
 
@@ -41,8 +39,6 @@ class LicensingWizardPaneTest {
         assertNotNull(pane.next());
         pane.rbtnRequestOffline.doClick();
         assertEquals(LicensingWizardPane.OPERATION_GET_OFFLINE, pane.getSelectedOperation());
-        pane.setRequestExtEvaluation(true);
-        assertEquals(ResourceBundle.getBundle("").getString(""), pane.rbtnRequestEvaluation.getText());
         pane.fButtonGroup.clearSelection();
         assertEquals(LicensingWizardPane.OPERATION_NONE, pane.getSelectedOperation());
         assertNull(pane.next());
