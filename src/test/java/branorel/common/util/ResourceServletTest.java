@@ -105,8 +105,10 @@ class ResourceServletTest {
 			servlet().doGet(request, response);
 		}
 		verify(response, times(4)).sendError(HttpServletResponse.SC_NOT_FOUND);
+		// "a..b.js" passes the check and is looked up; there is no such file, so it gets 404 as well
 		getFile(servlet(), "a..b.js");
-		verify(response, times(4)).sendError(anyInt());
+		verify(request).getSession(false);
+		verify(response, times(5)).sendError(anyInt());
 	}
 
 	@Test

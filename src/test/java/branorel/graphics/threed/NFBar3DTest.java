@@ -68,7 +68,9 @@ class NFBar3DTest {
     assertPoint(50, 85, 2.5, left.getRepresentative());
     assertNormalsOutward(left);
 
-    assertFalse(new NFBar3D(50, 100, 0, -40, 30, 5).isVertical());
+    NFBar3D turned = new NFBar3D(50, 100, 0, -40, 30, 5);
+    assertFalse(turned.isVertical());
+    assertPoint(50, 85, 2.5, turned.getRepresentative());
   }
 
   @Test

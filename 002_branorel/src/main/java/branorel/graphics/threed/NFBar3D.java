@@ -43,8 +43,9 @@ public class NFBar3D {
     this.llY = llY;
     this.llZ = llZ;
     this.isVertical = isVertical;
-    // Taken before processInputs flips negative sizes, so it keeps the sign the caller passed.
-    this.isNegative = isVertical ? barHeight < 0f : barWidth < 0f;
+    // Taken before processInputs flips negative sizes, so it keeps the sign the caller passed. A
+    // negative width makes the bar horizontal there, so the width's sign counts then.
+    this.isNegative = isVertical && barWidth >= 0f ? barHeight < 0f : barWidth < 0f;
     processInputs();
     setupVertices();
     // Uses the parameter, not the normalized field. A zero height gives only the two end faces,

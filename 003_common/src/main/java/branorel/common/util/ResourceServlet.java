@@ -338,6 +338,10 @@ public abstract class ResourceServlet extends HttpServlet {
 		catch (Exception exc) {
 			exc.printStackTrace();
 			System.err.println("Unable to read file " + fileName + ". (Error: " + exc.getMessage() + ")");
+			try {
+				response.sendError(HttpServletResponse.SC_NOT_FOUND);
+			}
+			catch (Exception e) {/* ignore */}
 			return false;
 		}
 	}

@@ -151,7 +151,7 @@ class NFBarSetTest
   }
 
   @Test
-  void cloneHasItsOwnFillPatternsAndSharesTheSymbol() throws Exception
+  void cloneHasItsOwnFillPatternsAndSymbol() throws Exception
   {
     NFBarSet set = new NFBarSet(Color.RED);
     set.addElement(1);
@@ -169,9 +169,10 @@ class NFBarSetTest
     assertSame(patterns.elementAt(0), copy.getGroupStackFillPatterns().elementAt(0));
     assertEquals(NFBarSet.MIDDLE, copy.getBarValueLabelStyle());
 
-    assertSame(set.getSymbol(), copy.getSymbol());
     copy.setColor(Color.BLUE);
-    assertEquals(Color.BLUE, set.getColor());
+    copy.setBarStyle(NFBarSet.CYLINDER);
+    assertEquals(Color.RED, set.getColor());
+    assertEquals(NFBarSet.BAR, set.getBarStyle());
 
     copy.addElement(2);
     assertEquals(1, set.size());

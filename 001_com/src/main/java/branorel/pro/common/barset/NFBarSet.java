@@ -166,9 +166,12 @@ public class NFBarSet extends NFDataSet
       bs.setRightFillPattern((NFFillPattern) rightFillPattern.clone());
     }
 
-    // The clone gets the same symbol instance, not a copy, so color or style changes through
-    // either set show in both. setSymbol also marks that shared symbol as modified.
-    bs.setSymbol(barSymbol);
+    // The clone gets its own copy of the symbol, so color or style changes through one set do not
+    // show in the other. setSymbol also marks the copy as modified.
+    if (barSymbol != null)
+    {
+      bs.setSymbol((NFBarSymbol) barSymbol.clone());
+    }
 
     // Going through the setter makes the clone's valueLabelModified true.
     if (barValueLabelStyle != null)
