@@ -110,7 +110,7 @@ throws CloneNotSupportedException {
 		if  (dataPointActiveLabels != null)
 			obj.setDataPointActiveLabels((NFVector)dataPointActiveLabels.clone());
 	// enough cloning, return what we have
-	return (Object)obj;
+	return obj;
 	}
 
 	/** Adds an int-valued data to this dataset.

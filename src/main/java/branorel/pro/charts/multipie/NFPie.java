@@ -142,7 +142,7 @@ throws CloneNotSupportedException {
 		if (background != null)
 			obj.setBackground((NFRegion)background.clone());
 	// enough cloning, return what we have
-	return (Object)obj;
+	return obj;
 	}
 
 }

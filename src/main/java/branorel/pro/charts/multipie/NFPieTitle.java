@@ -31,7 +31,7 @@ throws CloneNotSupportedException {
 			obj.label = (NFModalLabel)label.clone();
 		if (region != null)
 			obj.region = (NFRegion)region.clone();
-	return (Object)obj;
+	return obj;
 	}
 
 }

@@ -6,7 +6,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
 
-import branorel.common.sgi.MapElement;
 import branorel.graphics.JGraph;
 import branorel.graphics.NF12GraphicsUtil;
 import branorel.graphics.NFActiveLabel;
@@ -84,8 +83,7 @@ public class NFRasterImageOutput extends NFImageOutput
                 {
                     selectedLabel = createSelectedItemsLabel(label);
                 }
-                final NFServerGeneratedImage.MapElement mapelement = new NFServerGeneratedImage.MapElement(getLabel(label), label.url, label.target, shape, label.selectedItemIndex, label.selectedItemParam, selectedLabel);
-                mapElements.add(mapelement);
+                mapElements.add(new NFServerGeneratedImage.MapElement(getLabel(label), label.url, label.target, shape, label.selectedItemIndex, label.selectedItemParam, selectedLabel));
             }
         }
 
@@ -113,8 +111,7 @@ public class NFRasterImageOutput extends NFImageOutput
                     {
                         shape_list = Collections.singletonList(NF12GraphicsUtil.add(shape_list));
                     }
-                    final NFServerGeneratedImage.MapElement legendElement = new NFServerGeneratedImage.MapElement(getLabel(legendLabel), legendLabel.url, legendLabel.target, legendShape, legendLabel.selectedItemIndex, legendLabel.selectedItemParam, legendSelectedLabel, shape_list, "legendHighlight");
-                    mapElements.add(legendElement);
+                    mapElements.add(new NFServerGeneratedImage.MapElement(getLabel(legendLabel), legendLabel.url, legendLabel.target, legendShape, legendLabel.selectedItemIndex, legendLabel.selectedItemParam, legendSelectedLabel, shape_list, "legendHighlight"));
                 }
             }
 
@@ -123,9 +120,7 @@ public class NFRasterImageOutput extends NFImageOutput
         {
             final NFServerGeneratedImage.MapElement elements[] = new NFServerGeneratedImage.MapElement[mapElements.size()];
             mapElements.copyInto(elements);
-            // The cast goes through Object, so it always compiles; at run time it succeeds only if
-            // NFServerGeneratedImage.MapElement is a MapElement.
-            image.setMap((MapElement[])(Object)elements);
+            image.setMap(elements);
         }
     }
 
@@ -135,7 +130,7 @@ public class NFRasterImageOutput extends NFImageOutput
         for(int i = 0; i < activelabel.selectedItemLabels.size(); i++)
         {
             // Each entry is a name/value pair: index 0 is the name, index 1 the value.
-            final String pair[] = (String[])(String[])activelabel.selectedItemLabels.elementAt(i);
+            final String pair[] = (String[])activelabel.selectedItemLabels.elementAt(i);
             NFUtil.appendNameValuePair(stringbuffer, pair[0], pair[1]);
         }
 
