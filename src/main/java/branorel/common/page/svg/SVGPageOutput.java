@@ -102,14 +102,14 @@ public class SVGPageOutput extends PageOutput {
 	}
 	
 	protected void setupScriptReplacements(
-		String ssServletName,
+		String servletName,
 		SVGPageParams svgParams,
 		Hashtable<String, String> replacements
 	) {
 		// For a servlet name "getresource", the prefix is "getresource?file=" and $jspath becomes
 		// "getresource?file=svg.js".
 		String filePrefix =
-			new StringBuffer(ssServletName).append("?").
+			new StringBuffer(servletName).append("?").
 			append(ResourceServlet.FILE_PARAMETER).
 			append("=").toString();
 		replacements.put("$jspath", new StringBuffer(filePrefix).append("svg.js").toString());

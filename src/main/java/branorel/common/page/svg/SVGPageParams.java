@@ -18,32 +18,32 @@ public class SVGPageParams extends PageParams {
 		super("image/svg+xml");
 	}
 	
-	public SVGPageParams(String ssWEBFileName) {
-		super("image/svg+xml", ssWEBFileName);
+	public SVGPageParams(String servletName) {
+		super("image/svg+xml", servletName);
 	}
 	
-	public SVGPageParams(String ssWEBFileName, boolean ssIncludeWebView) {
-		super("image/svg+xml", ssWEBFileName, ssIncludeWebView);
+	public SVGPageParams(String servletName, boolean fullPage) {
+		super("image/svg+xml", servletName, fullPage);
 	}
 
-	public SVGPageParams(boolean ssIncludeWebView) {
-		super("image/svg+xml", ssIncludeWebView);
+	public SVGPageParams(boolean fullPage) {
+		super("image/svg+xml", fullPage);
 	}
 
 	/**
 	 * The constructors that take SVG Web flags leave the FakeSmil flags at their defaults. Use the
 	 * setters to change those.
 	 */
-	public SVGPageParams(String ssWEBFileName, boolean ssIncludeWebView, boolean svgWebIncluded) {
-		this(ssWEBFileName, ssIncludeWebView);
+	public SVGPageParams(String servletName, boolean fullPage, boolean svgWebIncluded) {
+		this(servletName, fullPage);
 		setSVGWebIncluded(svgWebIncluded);
 	}
 	
 	public SVGPageParams(
-		String ssWEBFileName, boolean ssIncludeWebView,
+		String servletName, boolean fullPage,
 		boolean svgWebIncluded, boolean svgWebForced
 	) {
-		this(ssWEBFileName, ssIncludeWebView, svgWebIncluded);
+		this(servletName, fullPage, svgWebIncluded);
 		setSVGWebForced(svgWebForced);
 	}
 	
@@ -53,8 +53,8 @@ public class SVGPageParams extends PageParams {
 		setSVGWebForced(svgWebForced);
 	}
 	
-	public SVGPageParams(boolean includeWebView, boolean svgWebIncluded, boolean svgWebForced) {
-		this(includeWebView);
+	public SVGPageParams(boolean fullPage, boolean svgWebIncluded, boolean svgWebForced) {
+		this(fullPage);
 		setSVGWebIncluded(svgWebIncluded);
 		setSVGWebForced(svgWebForced);
 	}

@@ -439,7 +439,7 @@ public class NFBarSet extends NFDataSet
       // the color.
       if (colorTable.size() > 0)
       {
-        if (colorTable.elementAt(0) instanceof java.awt.Color)
+        if (colorTable.elementAt(0) instanceof Color)
         {
           symbol.setColor((Color) colorTable.elementAt(0));
         }

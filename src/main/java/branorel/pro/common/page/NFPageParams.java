@@ -266,7 +266,7 @@ public abstract class NFPageParams implements Serializable
   /**
    * Returns the live delegate rather than a copy, so changes made through it affect this page.
    */
-  protected branorel.common.page.PageParams getInternalParams()
+  protected PageParams getInternalParams()
   {
     return (internalParams);
   }
